@@ -77,6 +77,8 @@ public class ModEvents {
                     (ServerPlayer) player));
             player.getCapability(CapabilityProvider.SHOTS).ifPresent(shots -> ModPackages.sendToPlayer(new ShotsSyncS2C(shots.getValue()),
                     (ServerPlayer) player));
+            player.getCapability(CapabilityProvider.TIME).ifPresent(time -> ModPackages.sendToPlayer(new TimeSyncS2C(time.getValue()),
+                    (ServerPlayer) player));
             player.getCapability(CapabilityProvider.TABLE).ifPresent(table -> ModPackages.sendToPlayer(new TableSyncS2C(table.getArray()),
                     (ServerPlayer) player));
         }

@@ -10,7 +10,11 @@ import net.minecraft.client.gui.GuiComponent;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.client.gui.overlay.IGuiOverlay;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 import org.ft.numarevive.client.caps.ClientCooldownData;
 import org.ft.numarevive.client.caps.ClientDeathStageData;
@@ -181,4 +185,14 @@ public class HudOverlay {
             }
         }
     });
+
+    @Mod.EventBusSubscriber(modid = "numarevive", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
+    public static class HudOverlayBusEvent {
+        @SubscribeEvent
+        public static void onRegisterOverlays(RegisterGuiOverlaysEvent event) {
+            event.registerAboveAll("revive", HUD_REVIVE);
+            event.registerAboveAll("timer", HUD_TIMER);
+            event.registerAboveAll("vignette", HUD_VIGNETTE);
+        }
+    }
 }
