@@ -28,6 +28,7 @@ public class Example {
         bob.m_6034_(1, 0, 0);
 
         alice.m_6469_(new DamageSource("fall"), 30);
+        Host.tick();
         show("Alice falls and goes down", alice);
         for (int i = 0; i < 10; i++) {
             Host.tick();

@@ -7,7 +7,6 @@ import net.minecraftforge.client.settings.KeyConflictContext;
 import net.minecraftforge.client.settings.KeyModifier;
 
 public class KeyMapping {
-    private final String name;
     private final String category;
     private final KeyModifier modifier;
     private final InputConstants.Key key;
@@ -18,7 +17,6 @@ public class KeyMapping {
     }
 
     public KeyMapping(String name, KeyConflictContext context, KeyModifier modifier, InputConstants.Type type, int keyCode, String category) {
-        this.name = name;
         this.category = category;
         this.modifier = modifier;
         this.key = new InputConstants.Key(type, keyCode);
@@ -48,10 +46,6 @@ public class KeyMapping {
 
     public KeyModifier getKeyModifier() {
         return modifier;
-    }
-
-    public String m_90860_() {
-        return name;
     }
 
     public String m_90861_() {

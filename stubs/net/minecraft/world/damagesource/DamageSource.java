@@ -1,16 +1,10 @@
-// Stand-in for Minecraft's DamageSource: a cause of damage, named by its message id.
+// Stand-in for Minecraft's DamageSource: a cause of damage; the stand-in tells causes apart by identity.
 package net.minecraft.world.damagesource;
 
 public class DamageSource {
     public static final DamageSource f_19319_ = new DamageSource("magic");
 
-    private final String msgId;
-
+    /** The message id only names the cause in death messages, which the stand-in does not show. */
     public DamageSource(String msgId) {
-        this.msgId = msgId;
-    }
-
-    public String m_19385_() {
-        return msgId;
     }
 }

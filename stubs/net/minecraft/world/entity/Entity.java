@@ -32,7 +32,6 @@ public abstract class Entity implements ICapabilityProvider {
     private float xRot;
     private float yRot;
     private Pose pose = Pose.STANDING;
-    private boolean shiftKeyDown;
 
     protected Entity(Level level) {
         this.f_19853_ = level;
@@ -76,10 +75,6 @@ public abstract class Entity implements ICapabilityProvider {
 
     public void m_6034_(double x, double y, double z) {
         position = new Vec3(x, y, z);
-    }
-
-    public Vec3 m_20182_() {
-        return position;
     }
 
     public void m_146926_(float xRot) {
@@ -129,12 +124,8 @@ public abstract class Entity implements ICapabilityProvider {
         return deltaMovement;
     }
 
+    /** The stand-in has no crouching. */
     public void m_20260_(boolean shiftKeyDown) {
-        this.shiftKeyDown = shiftKeyDown;
-    }
-
-    public boolean m_6144_() {
-        return shiftKeyDown;
     }
 
     public boolean m_20069_() {
