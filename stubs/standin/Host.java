@@ -69,10 +69,10 @@ public final class Host {
             root = FileSystems.newFileSystem(root).getPath("/");
         }
         List<Class<?>> classes = new ArrayList<>();
-        Path base = root;
-        try (Stream<Path> files = Files.walk(root.resolve(modClass.getPackageName().replace(".", root.getFileSystem().getSeparator())))) {
+        String separator = root.getFileSystem().getSeparator();
+        try (Stream<Path> files = Files.walk(root.resolve(modClass.getPackageName().replace(".", separator)))) {
             for (Path file : files.filter(path -> path.toString().endsWith(".class")).toList()) {
-                String name = base.relativize(file).toString().replace(root.getFileSystem().getSeparator(), ".");
+                String name = root.relativize(file).toString().replace(separator, ".");
                 classes.add(Class.forName(name.substring(0, name.length() - ".class".length()), false, modClass.getClassLoader()));
             }
         }
