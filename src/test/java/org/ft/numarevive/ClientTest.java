@@ -128,6 +128,9 @@ class ClientTest extends ModTest {
         assertEquals(new Vec3(0, 0, 0), local.m_20184_());
         assertTrue(MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent(local)));
         assertTrue(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent(local)));
+        // A click at air and a finished item use cannot be cancelled: they must pass, not crash.
+        assertFalse(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickEmpty(local)));
+        assertFalse(MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(local)));
         ServerPlayer other = Host.login(null);
         other.m_6135_();
         assertEquals(0.42, other.m_20184_().y());

@@ -2,6 +2,7 @@ package org.ft.numarevive;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
@@ -69,6 +70,29 @@ class ReviveTest extends ModTest {
         lookAt(pair[0], 2.5);
         pressRevive();
         assertFalse(paired(pair[0], pair[1]));
+    }
+
+    @Test
+    void aPressOnAStandingPlayerOrOnAnotherReviversTargetChangesNoPairing() {
+        ServerPlayer reviver = Host.login(null);
+        ServerPlayer standing = Host.login(null);
+        lookAt(reviver, 1.0);
+        pressRevive();
+        assertFalse(paired(reviver, standing));
+        logoutAll();
+
+        ServerPlayer[] first = pair();
+        first[0].m_6034_(0, 0, 10);
+        first[1].m_6034_(0, 0, 10);
+        ServerPlayer[] second = pair();
+        second[0].m_6034_(0, 0, -10);
+        Host.play(first[0]);
+        lookAt(first[0], 1.0);
+        pressRevive();
+        assertSame(first[0], ModEvents.revivedPlayers.get(first[1]));
+        assertSame(first[1], ModEvents.revivingPlayers.get(first[0]));
+        assertSame(second[0], ModEvents.revivedPlayers.get(second[1]));
+        assertSame(second[1], ModEvents.revivingPlayers.get(second[0]));
     }
 
     @Test

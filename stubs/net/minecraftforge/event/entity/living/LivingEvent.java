@@ -18,5 +18,10 @@ public class LivingEvent extends EntityEvent {
         public LivingJumpEvent(LivingEntity entity) {
             super(entity);
         }
+
+        @Override
+        public boolean isCancelable() {
+            return false;
+        }
     }
 }

@@ -24,8 +24,8 @@ public class ClientEvents {
     @SubscribeEvent
     public static void deathItem(LivingEntityUseItemEvent event) {
         // Any positive stage blocks item use unless SECOND_WIND is active. Zero and negative
-        // stages leave item use alone.
-        if (event.getEntity() instanceof Player player && !player.m_7500_() && !player.m_5833_()
+        // stages leave item use alone, and so does an event that cannot be cancelled.
+        if (event.isCancelable() && event.getEntity() instanceof Player player && !player.m_7500_() && !player.m_5833_()
                 && player == Minecraft.m_91087_().f_91074_ && ClientDeathStageData.getValue() > 0
                 && (!player.m_21023_(ModEffects.SECOND_WIND.get())))
             event.setCanceled(true);
@@ -38,17 +38,19 @@ public class ClientEvents {
                 && player == Minecraft.m_91087_().f_91074_ && ClientDeathStageData.getValue() > 0
                 && (!player.m_21023_(ModEffects.SECOND_WIND.get())))
             event.getEntity().m_20334_(0, 0, 0);
-        // Stage -1 is checked with no player or effect conditions, and it both cancels the jump
-        // and zeroes velocity.
+        // Stage -1 is checked with no player or effect conditions, and it zeroes velocity. The jump
+        // is cancelled too where the event can be cancelled.
         if (ClientDeathStageData.getValue() == -1){
-            event.setCanceled(true);
+            if (event.isCancelable())
+                event.setCanceled(true);
             event.getEntity().m_20334_(0, 0, 0);
         }
     }
 
     @SubscribeEvent
     public static void deathInteract(PlayerInteractEvent event) {
-        if (!event.getEntity().m_7500_() && !event.getEntity().m_5833_()
+        // Clicks at air cannot be cancelled, so they are left alone.
+        if (event.isCancelable() && !event.getEntity().m_7500_() && !event.getEntity().m_5833_()
                 && event.getEntity() == Minecraft.m_91087_().f_91074_ && ClientDeathStageData.getValue() > 0
                 && (!event.getEntity().m_21023_(ModEffects.SECOND_WIND.get())))
             event.setCanceled(true);

@@ -93,6 +93,7 @@ public class ModEvents {
         revivingPlayers.remove(revivedPlayers.get(event.getEntity()));
         revivedPlayers.remove(event.getEntity());
         revivingPlayers.remove(event.getEntity());
+        damageSource.remove(event.getEntity());
     }
 
     @SubscribeEvent
@@ -139,6 +140,7 @@ public class ModEvents {
                         });
                     } else {
                         deathStage.setValue(0);
+                        damageSource.remove(player);
                         ModPackages.sendToPlayer(new DeathStageSyncS2C(deathStage.getValue()),
                                 (ServerPlayer) player);
                     }
@@ -224,8 +226,9 @@ public class ModEvents {
                     } else event.player.m_21051_(Attributes.f_22279_).m_22100_(0.10d);
                 });
             // revivingPlayers maps the reviver to the player being revived. Each tick the reviver
-            // gets a copy of the revived player's state.
-            if (revivingPlayers.containsKey(event.player)) {
+            // gets a copy of the revived player's state. The maps belong to the server thread, so
+            // the client's tick does not read them.
+            if (!event.player.m_9236_().f_46443_ && revivingPlayers.containsKey(event.player)) {
                 ServerPlayer revived_player = (ServerPlayer) revivingPlayers.get(event.player);
                 revived_player.getCapability(CapabilityProvider.TRIGGER).ifPresent(trigger -> {
                     revived_player.getCapability(CapabilityProvider.COOLDOWN).ifPresent(cooldown -> {

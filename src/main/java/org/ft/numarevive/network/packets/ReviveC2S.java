@@ -44,11 +44,11 @@ public class ReviveC2S {
                 if (entity instanceof Player revived_player) {
                     player.getCapability(CapabilityProvider.DEATH_STAGE).ifPresent(d -> {
                         DeathStage deathStage = (DeathStage) d;
-                        // && binds tighter than ||. It reads as (target without the m_21023_ check
-                        // and the sender's stage 0) or (the sender's stage 1 and the sender
-                        // passing m_21023_). Both stage tests use the sender's stage, not the
-                        // target's.
-                        if (!revived_player.m_21023_(ModEffects.SECOND_WIND.get()) && deathStage.getValue() == 0 || deathStage.getValue() == 1 && player.m_21023_(ModEffects.SECOND_WIND.get())) {
+                        // The target must be down (its own stage above 0). && binds tighter than
+                        // ||, so the rest reads as (target without the m_21023_ check and the
+                        // sender's stage 0) or (the sender's stage 1 and the sender passing m_21023_).
+                        boolean targetDown = revived_player.getCapability(CapabilityProvider.DEATH_STAGE).resolve().map(DeathStage::getValue).orElse(0) > 0;
+                        if (targetDown && (!revived_player.m_21023_(ModEffects.SECOND_WIND.get()) && deathStage.getValue() == 0 || deathStage.getValue() == 1 && player.m_21023_(ModEffects.SECOND_WIND.get()))) {
                             // Start reviving the looked-at player, or cancel an ongoing revive of them
                             if(!ModEvents.revivedPlayers.containsKey(revived_player) && !ModEvents.revivedPlayers.containsValue(player)) {
                                 // The two maps mirror each other: revivedPlayers maps target to
@@ -56,7 +56,7 @@ public class ReviveC2S {
                                 // them together.
                                 ModEvents.revivedPlayers.put(revived_player, player);
                                 ModEvents.revivingPlayers.put(player, revived_player);
-                            }else if(ModEvents.revivedPlayers.containsKey(revived_player) && ModEvents.revivedPlayers.containsValue(player)) {
+                            }else if(ModEvents.revivedPlayers.get(revived_player) == player) {
                                 ModEvents.revivedPlayers.remove(revived_player);
                                 ModEvents.revivingPlayers.remove(player);
                             }
