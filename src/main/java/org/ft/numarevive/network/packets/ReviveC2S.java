@@ -42,8 +42,7 @@ public class ReviveC2S {
             if (CommonConfig.REVIVE.get()) {
                 Entity entity = ModEvents.getEntityLookedAt(player, 2.0);
                 if (entity instanceof Player revived_player) {
-                    player.getCapability(CapabilityProvider.DEATH_STAGE).ifPresent(d -> {
-                        DeathStage deathStage = (DeathStage) d;
+                    player.getCapability(CapabilityProvider.DEATH_STAGE).ifPresent(deathStage -> {
                         // The target must be down (its own stage above 0). && binds tighter than
                         // ||, so the rest reads as (target without the m_21023_ check and the
                         // sender's stage 0) or (the sender's stage 1 and the sender passing m_21023_).

@@ -9,13 +9,6 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraftforge.network.NetworkEvent;
 
 import org.ft.numarevive.capabilities.CapabilityProvider;
-import org.ft.numarevive.capabilities.Cooldown;
-import org.ft.numarevive.capabilities.DeathStage;
-import org.ft.numarevive.capabilities.Shots;
-import org.ft.numarevive.capabilities.Table;
-import org.ft.numarevive.capabilities.Target;
-import org.ft.numarevive.capabilities.Time;
-import org.ft.numarevive.capabilities.Trigger;
 import org.ft.numarevive.config.CommonConfig;
 import org.ft.numarevive.effects.ModEffects;
 import org.ft.numarevive.event.ModEvents;
@@ -61,21 +54,17 @@ public class SelfReviveC2S {
             // Needs an effectively final copy for the lambdas below.
             final ServerPlayer finalPlayer = player;
 
-            primePlayer.getCapability(CapabilityProvider.DEATH_STAGE).ifPresent(d -> {
-                DeathStage deathStage = (DeathStage) d;
-                finalPlayer.getCapability(CapabilityProvider.DEATH_STAGE).ifPresent(c -> {
-                    DeathStage stage = (DeathStage) c;
+            primePlayer.getCapability(CapabilityProvider.DEATH_STAGE).ifPresent(deathStage -> {
+                finalPlayer.getCapability(CapabilityProvider.DEATH_STAGE).ifPresent(stage -> {
                     if (deathStage.getValue() != 0 && !CommonConfig.SELF_REVIVE.get()) {
                         return;
                     }
                     finalPlayer.getCapability(CapabilityProvider.COOLDOWN).ifPresent(cooldown -> {
-                        Cooldown cool = (Cooldown) cooldown;
-                        finalPlayer.getCapability(CapabilityProvider.TRIGGER).ifPresent(value -> {
-                            Trigger trigger = (Trigger) value;
+                        finalPlayer.getCapability(CapabilityProvider.TRIGGER).ifPresent(trigger -> {
                             // Only cooldowns from -5 to 5 are accepted. A success sets 10 and a
                             // failure sets -10, so a follow-up attempt is rejected until the
                             // cooldown comes back inside that range.
-                            if (stage.getValue() <= 0 || finalPlayer.m_21023_(ModEffects.SECOND_WIND.get()) || cool.getValue() > 5 || cool.getValue() < -5 || stage.getValue() <= 0) {
+                            if (stage.getValue() <= 0 || finalPlayer.m_21023_(ModEffects.SECOND_WIND.get()) || cooldown.getValue() > 5 || cooldown.getValue() < -5) {
                                 return;
                             }
                             // A trigger inside the target zone counts as a hit
@@ -101,11 +90,9 @@ public class SelfReviveC2S {
      * or 8 of 9 assisted.
      */
     public static void SelfReviveCheck(ServerPlayer player) {
-        player.getCapability(CapabilityProvider.SHOTS).ifPresent(s -> {
-            Shots shots = (Shots) s;
+        player.getCapability(CapabilityProvider.SHOTS).ifPresent(shots -> {
             if (shots.getValue() >= 10) {
-                player.getCapability(CapabilityProvider.TARGET).ifPresent(t -> {
-                    Target target = (Target) t;
+                player.getCapability(CapabilityProvider.TARGET).ifPresent(target -> {
                     Random random = new Random();
                     int randInt = random.nextInt(1, 15);
                     if (ModEvents.revivedPlayers.containsKey(player)) {
@@ -117,17 +104,15 @@ public class SelfReviveC2S {
                         ModEvents.revivingPlayers.remove(ModEvents.revivedPlayers.get(player));
                         ModEvents.revivedPlayers.remove(player);
                         player.getCapability(CapabilityProvider.TIME).ifPresent(time -> {
-                            Time realTime = (Time) time;
-                            realTime.setValue(600);
-                            ModPackages.sendToPlayer(new TimeSyncS2C(realTime.getValue()), player);
+                            time.setValue(600);
+                            ModPackages.sendToPlayer(new TimeSyncS2C(time.getValue()), player);
                         });
                         // Duration is in ticks: 6000 ticks is five minutes at 20 ticks per second.
                         player.m_7292_(new MobEffectInstance(ModEffects.SECOND_WIND.get(), 6000));
                     }
                     // Table, shots and target are cleared after every full round, whether it
                     // passed or failed.
-                    player.getCapability(CapabilityProvider.TABLE).ifPresent(tab -> {
-                        Table table = (Table) tab;
+                    player.getCapability(CapabilityProvider.TABLE).ifPresent(table -> {
                         table.setArray(new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
                         ModPackages.sendToPlayer(new TableSyncS2C(table.getArray()), player);
                         shots.setValue(0);
@@ -144,20 +129,16 @@ public class SelfReviveC2S {
      * Records a miss: counts the shot, sets the cooldown to -10 and marks -1 in the table.
      */
     public static void SelfReviveFail(ServerPlayer player) {
-        player.getCapability(CapabilityProvider.SHOTS).ifPresent(s -> {
-            Shots shots = (Shots) s;
+        player.getCapability(CapabilityProvider.SHOTS).ifPresent(shots -> {
             shots.addValue(1, 10);
-            player.getCapability(CapabilityProvider.COOLDOWN).ifPresent(c -> {
-                Cooldown cooldown = (Cooldown) c;
-                player.getCapability(CapabilityProvider.TIME).ifPresent(d -> {
-                    Time time = (Time) d;
+            player.getCapability(CapabilityProvider.COOLDOWN).ifPresent(cooldown -> {
+                player.getCapability(CapabilityProvider.TIME).ifPresent(time -> {
                     if (!ModEvents.revivedPlayers.containsKey(player)) {
                         // Time is only lost on a miss when nobody else is reviving this player.
                         time.subValue(30, 0);
                     }
                     cooldown.setValue(-10);
-                    player.getCapability(CapabilityProvider.TABLE).ifPresent(t -> {
-                        Table table = (Table) t;
+                    player.getCapability(CapabilityProvider.TABLE).ifPresent(table -> {
                         // Shots has already been incremented, so shots - 1 is this shot's slot.
                         // The first shot goes to index 0, the tenth to index 9.
                         table.setValue(shots.getValue() - 1, -1);
@@ -176,18 +157,13 @@ public class SelfReviveC2S {
      * in the table.
      */
     public static void SelfReviveSuccess(ServerPlayer player) {
-        player.getCapability(CapabilityProvider.COOLDOWN).ifPresent(c -> {
-            Cooldown cooldown = (Cooldown) c;
+        player.getCapability(CapabilityProvider.COOLDOWN).ifPresent(cooldown -> {
             cooldown.setValue(10);
-            player.getCapability(CapabilityProvider.SHOTS).ifPresent(s -> {
-                Shots shots = (Shots) s;
+            player.getCapability(CapabilityProvider.SHOTS).ifPresent(shots -> {
                 shots.addValue(1, 10);
-                player.getCapability(CapabilityProvider.TARGET).ifPresent(l -> {
-                    Target target = (Target) l;
-                    player.getCapability(CapabilityProvider.TIME).ifPresent(u -> {
-                        Time time = (Time) u;
-                        player.getCapability(CapabilityProvider.TABLE).ifPresent(k -> {
-                            Table table = (Table) k;
+                player.getCapability(CapabilityProvider.TARGET).ifPresent(target -> {
+                    player.getCapability(CapabilityProvider.TIME).ifPresent(time -> {
+                        player.getCapability(CapabilityProvider.TABLE).ifPresent(table -> {
                             table.setValue(shots.getValue() - 1, 1);
                             ModPackages.sendToPlayer(new TableSyncS2C(table.getArray()), player);
                         });
