@@ -68,9 +68,9 @@ public class CapabilityProvider implements ICapabilityProvider, INBTSerializable
     public static Capability<Cooldown> COOLDOWN = CapabilityManager.get(new CapabilityToken<Cooldown>() { });
 
     private Cooldown cooldown = null;
-    private final LazyOptional<Cooldown> optionalCD = LazyOptional.of(this::createCooldownMod);
+    private final LazyOptional<Cooldown> optionalCD = LazyOptional.of(this::createCooldown);
 
-    private Cooldown createCooldownMod() {
+    private Cooldown createCooldown() {
         if(this.cooldown == null) {
             this.cooldown = new Cooldown();
         }
@@ -174,7 +174,7 @@ public class CapabilityProvider implements ICapabilityProvider, INBTSerializable
         createDeathStage().saveNBTData(nbt);
         createTrigger().saveNBTData(nbt);
         createTriggerMod().saveNBTData(nbt);
-        createCooldownMod().saveNBTData(nbt);
+        createCooldown().saveNBTData(nbt);
         createTarget().saveNBTData(nbt);
         createShots().saveNBTData(nbt);
         createTime().saveNBTData(nbt);
@@ -189,7 +189,7 @@ public class CapabilityProvider implements ICapabilityProvider, INBTSerializable
         createDeathStage().loadNBTData(compoundTag);
         createTriggerMod().loadNBTData(compoundTag);
         createTrigger().loadNBTData(compoundTag);
-        createCooldownMod().loadNBTData(compoundTag);
+        createCooldown().loadNBTData(compoundTag);
         createShots().loadNBTData(compoundTag);
         createTarget().loadNBTData(compoundTag);
         createTime().loadNBTData(compoundTag);

@@ -61,7 +61,7 @@ public class ModPackages {
     /**
      * Fails with a NullPointerException if register() has not run yet.
      */
-    public static <MSG> void sentToServer(MSG message) {
+    public static <MSG> void sendToServer(MSG message) {
         INSTANCE.sendToServer(message);
     }
 

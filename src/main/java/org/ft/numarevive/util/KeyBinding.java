@@ -54,9 +54,9 @@ public class KeyBinding {
         @SubscribeEvent
         public static void onKeyInput(TickEvent.ClientTickEvent event) {
             if (MINI_GAME_KEY.m_90859_())
-                ModPackages.sentToServer(new SelfReviveC2S());
+                ModPackages.sendToServer(new SelfReviveC2S());
             if (REVIVE_KEY.m_90859_())
-                ModPackages.sentToServer(new ReviveC2S());
+                ModPackages.sendToServer(new ReviveC2S());
         }
 
     }

@@ -148,9 +148,6 @@ public class HudOverlay {
 
     public static final IGuiOverlay HUD_VIGNETTE = ((gui, poseStack, partialTick, width, height) -> {
 
-        int x = width;
-        int y = height;
-        Random random = new Random();
         assert Minecraft.m_91087_().f_91074_ != null;
         if (!Minecraft.m_91087_().f_91074_.m_5833_() && !Minecraft.m_91087_().f_91066_.f_92099_.m_90857_()) {
             if (Minecraft.m_91087_().f_91074_.m_21023_(ModEffects.SECOND_WIND.get())) {
@@ -168,7 +165,7 @@ public class HudOverlay {
                 RenderSystem.m_157456_(0, TEXTURE_VIGNETTE_YELLOW);
                 // Passing the screen size as both the region and the texture size stretches the
                 // whole texture over the screen.
-                GuiComponent.m_93133_(poseStack, 0, 0, 0, 0, x, y, x, y);
+                GuiComponent.m_93133_(poseStack, 0, 0, 0, 0, width, height, width, height);
             } else if (ClientDeathStageData.getValue() > 0
                     && !Minecraft.m_91087_().f_91074_.m_7500_()) {
                 RenderSystem.m_157427_(GameRenderer::m_172817_);
@@ -181,7 +178,7 @@ public class HudOverlay {
                 RenderSystem.m_157429_(1, 1, 1,
                         (((600 - ClientTimeData.getValue()) / 30f / 20) + cd / 15f));
                 RenderSystem.m_157456_(0, TEXTURE_VIGNETTE_RED);
-                GuiComponent.m_93133_(poseStack, 0, 0, 0, 0, x, y, x, y);
+                GuiComponent.m_93133_(poseStack, 0, 0, 0, 0, width, height, width, height);
             }
         }
     });
